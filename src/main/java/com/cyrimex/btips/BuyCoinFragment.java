@@ -213,7 +213,7 @@ public class BuyCoinFragment extends Fragment implements Constants {
     }
 
     private void payment(int cost, int packet, String token, String sku, String price) {
-        CustomRequest jsonRequest = new CustomRequest(Request.Method.POST, "https://coins-api.example/api/v2/method/payments.new", null,
+        CustomRequest jsonRequest = new CustomRequest(Request.Method.POST, METHOD_PAYMENTS_NEW, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

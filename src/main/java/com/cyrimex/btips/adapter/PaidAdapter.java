@@ -290,7 +290,7 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
      * false.
      */
     private void paid(final Item item, final int position) {
-        CustomRequest request = new CustomRequest(Request.Method.POST, "https://betserver.example/api/v2/method/paidclick", null, new Response.Listener<JSONObject>() {
+        CustomRequest request = new CustomRequest(Request.Method.POST, METHOD_PAID_CLICK, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -65,7 +65,7 @@ public class SubsPremium extends DialogFragment implements Constants {
                          final String response, final String sku, final String price) {
 
         CustomRequest req = new CustomRequest(Request.Method.POST,
-                "https://api.example/api/v2/method/sub.premium", null, new Response.Listener<JSONObject>() {
+                METHOD_SUB_PREMIUM, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

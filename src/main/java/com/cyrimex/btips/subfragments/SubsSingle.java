@@ -72,7 +72,7 @@ public class SubsSingle extends DialogFragment implements Constants {
     }
 
     private void payment(final int length, final int paymentType, final String token, final String product_id, final String price) {
-        CustomRequest kuponrr = new CustomRequest(Request.Method.POST, "https://app.example/api/v2/method/sub.single", null, new Response.Listener<JSONObject>() {
+        CustomRequest kuponrr = new CustomRequest(Request.Method.POST, METHOD_SUB_SINGLE, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
