@@ -1,10 +1,13 @@
 // Stand-in for Google Play Billing (com.android.billingclient, not served by any registry here): the
-// members the app calls, answering at once. Its store is empty and every purchase flow is cancelled
+// members the app calls. The connection is set up on the main looper, as Play's answer would come; the
+// other calls answer at once. Its store is empty and every purchase flow is cancelled
 // (unpaid) until a test's own call adds products or makes the next flow pay.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,6 +22,7 @@ public class BillingClient {
     }
 
     public interface BillingResponseCode {
+        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_NOT_OWNED = 8;
@@ -82,8 +86,10 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready = true;
+            stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+        });
     }
 
     public boolean isReady() {
@@ -139,7 +145,7 @@ public class BillingClient {
                 found.add(purchase);
             }
         }
-        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), found);
+        responseListener.onQueryPurchasesResponse(new BillingResult(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED), found);
     }
 
     private static Purchase held(String purchaseToken) {

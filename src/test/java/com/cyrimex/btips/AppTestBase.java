@@ -97,11 +97,15 @@ public abstract class AppTestBase {
 
     /** The start as the launcher runs it: AppActivity, then the MainActivity it opens. */
     static MainActivity start() {
+        return startController().get();
+    }
+
+    static ActivityController<MainActivity> startController() {
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app.get()).getNextStartedActivity()) != null);
         assertTrue(app.get().isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup();
     }
 
     /** The list's row at a position, as its adapter binds it. */
