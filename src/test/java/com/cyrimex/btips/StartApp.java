@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
  * The start command's host (see README), not a test: the app under Robolectric on the sample data
@@ -44,8 +45,11 @@ public class StartApp extends AppTestBase {
         for (int i = 0; i < images.length; i++) {
             images[i] = row(slides, i).findViewById(R.id.imageView);
         }
-        waitFor(() -> java.util.Arrays.stream(images).allMatch(image -> image.getDrawable() != null));
-        System.out.println("Slides: " + images.length + " images shown, each opening its screen or page when clicked");
+        waitFor(() -> Arrays.stream(images).allMatch(image -> image.getDrawable() != null));
+        for (int i = 0; i < images.length; i++) {
+            System.out.println("Slide " + (i + 1) + ": an image of " + images[i].getDrawable().getIntrinsicWidth() + "x"
+                    + images[i].getDrawable().getIntrinsicHeight() + " px; a click opens its screen or page");
+        }
         for (int i = 0; i < tips.getAdapter().getItemCount(); i++) {
             View tip = row(tips, i);
             System.out.println("Free tip: " + text(tip, R.id.league) + " " + text(tip, R.id.matchdate) + " | " + text(tip, R.id.team1)
