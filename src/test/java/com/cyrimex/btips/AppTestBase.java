@@ -95,6 +95,12 @@ public abstract class AppTestBase {
         assertTrue(finished);
     }
 
+    /** Runs the main looper for a while, so that answers in flight arrive. */
+    static void runFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     /** The start as the launcher runs it: AppActivity, then the MainActivity it opens. */
     static MainActivity start() {
         return startController().get();
@@ -115,6 +121,10 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    static String balance(MainActivity main) {
+        return text(main.getWindow().getDecorView(), R.id.totalcoin);
     }
 
     static String text(View view, int id) {

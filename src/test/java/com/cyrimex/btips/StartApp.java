@@ -34,7 +34,7 @@ public class StartApp extends AppTestBase {
         waitFor(() -> slides.getAdapter() != null && tips.getAdapter() != null && App.getInstance().getTelegram() != null);
 
         System.out.println("\n== " + main.getString(R.string.app_name) + ": the main screen of account " + App.getInstance().getId());
-        System.out.println("Balance: " + text(main.getWindow().getDecorView(), R.id.totalcoin) + " coins");
+        System.out.println("Balance: " + balance(main) + " coins");
         StringBuilder tabs = new StringBuilder("Tabs:");
         ViewGroup row = (ViewGroup) main.findViewById(R.id.textview_free).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {

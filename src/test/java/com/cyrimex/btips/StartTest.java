@@ -29,7 +29,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = start();
         long id = App.getInstance().getId();
         assertEquals(server.account(id).getString("accessToken"), App.getInstance().getAccessToken());
-        assertEquals("100", text(main.getWindow().getDecorView(), R.id.totalcoin));
+        assertEquals("100", balance(main));
 
         start();
         assertEquals(id, App.getInstance().getId());

@@ -67,14 +67,13 @@ public class StoreTest extends AppTestBase {
         View store = store(main);
         waitFor(() -> text(store, R.id.coin_fiyat1).equals("€0.99"));
         store.findViewById(R.id.buy_coin1).performClick();
-        long answered = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > answered);
-        assertEquals("100", text(main.getWindow().getDecorView(), R.id.totalcoin));
+        runFor(500);
+        assertEquals("100", balance(main));
         assertEquals(100, server.account(App.getInstance().getId()).getInt("balance"));
 
         BillingClient.payNextFlow();
         store.findViewById(R.id.buy_coin1).performClick();
-        waitFor(() -> text(main.getWindow().getDecorView(), R.id.totalcoin).equals("5100"));
+        waitFor(() -> balance(main).equals("5100"));
         assertEquals(5100, App.getInstance().getBalance());
         assertEquals(5100, server.account(App.getInstance().getId()).getInt("balance"));
     }

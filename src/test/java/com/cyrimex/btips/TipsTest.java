@@ -29,10 +29,6 @@ public class TipsTest extends AppTestBase {
         return list;
     }
 
-    static String balance(MainActivity main) {
-        return text(main.getWindow().getDecorView(), R.id.totalcoin);
-    }
-
     @Test
     public void unlockAPaidTipWithEnoughCoins() throws Exception {
         MainActivity main = start();
@@ -79,8 +75,7 @@ public class TipsTest extends AppTestBase {
         RecyclerView list = open(main, R.id.textview_paid, PaidAdapter.class);
         row(list, 0).findViewById(R.id.lockedview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        long answered = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > answered);
+        runFor(500);
         open(main, R.id.textview_paid, PaidAdapter.class);
         assertEquals("Locked", text(row(list, 0), R.id.oran));
         assertEquals("100", balance(main));
