@@ -44,6 +44,7 @@ public class MainActivity extends ActivityBase {
     TextView totalcoin;
     RecyclerView sliderview, recycler_view;
     View premium, single, fragmentContainer;
+    int shown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,23 +78,23 @@ public class MainActivity extends ActivityBase {
 
     public void goFree() {
         screen(View.VISIBLE, View.GONE);
-        request(METHOD_SLIDER, 0, response -> sliderview.setAdapter(new ImageSliderAdapter(this, list(response, "items", SliderModel::new))));
-        request(METHOD_FREE_GET, MATCHTYPE_FREE, response -> recycler_view.setAdapter(new FreeAdapter(this, list(response, "items", Item::new))));
+        request(METHOD_SLIDER, 0, shown(response -> sliderview.setAdapter(new ImageSliderAdapter(this, list(response, "items", SliderModel::new)))));
+        request(METHOD_FREE_GET, MATCHTYPE_FREE, shown(response -> recycler_view.setAdapter(new FreeAdapter(this, list(response, "items", Item::new)))));
     }
 
     public void goPaid() {
         screen(View.GONE, View.GONE);
-        request(METHOD_MATCH_GET, MATCHTYPE_PAID, response -> recycler_view.setAdapter(new PaidAdapter(this, list(response, "items", Item::new))));
+        request(METHOD_MATCH_GET, MATCHTYPE_PAID, shown(response -> recycler_view.setAdapter(new PaidAdapter(this, list(response, "items", Item::new)))));
     }
 
     public void goSuccess() {
         screen(View.GONE, View.GONE);
-        request(METHOD_SUCCESS_GET, MATCHTYPE_SUCCESS, response -> recycler_view.setAdapter(new SuccessAdapter(this, list(response, "items", Item::new))));
+        request(METHOD_SUCCESS_GET, MATCHTYPE_SUCCESS, shown(response -> recycler_view.setAdapter(new SuccessAdapter(this, list(response, "items", Item::new)))));
     }
 
     public void goComments() {
         screen(View.GONE, View.GONE);
-        request(METHOD_ITEM_GET_COMMENTS, 0, response -> recycler_view.setAdapter(new CommentsListAdapter(this, list(response, "comments", Comment::new))));
+        request(METHOD_ITEM_GET_COMMENTS, 0, shown(response -> recycler_view.setAdapter(new CommentsListAdapter(this, list(response, "comments", Comment::new)))));
     }
 
     public void goVip() {
@@ -116,7 +117,7 @@ public class MainActivity extends ActivityBase {
      */
     private void vip(int subscribed, int matchType, DialogFragment subscribe) {
         if (subscribed == 1) {
-            request(METHOD_MATCH_GET, matchType, response -> recycler_view.setAdapter(new MatchAdapter(this, list(response, "items", Item::new))));
+            request(METHOD_MATCH_GET, matchType, shown(response -> recycler_view.setAdapter(new MatchAdapter(this, list(response, "items", Item::new)))));
         } else {
             subscribe.show(getSupportFragmentManager(), null);
         }
@@ -127,8 +128,19 @@ public class MainActivity extends ActivityBase {
         premium.setVisibility(vip);
         single.setVisibility(vip);
         recycler_view.setAdapter(null);
+        shown++;
         recycler_view.setVisibility(View.VISIBLE);
         fragmentContainer.setVisibility(View.GONE);
+    }
+
+    /** A list answer for a screen that was left since is dropped. */
+    private Response.Listener<JSONObject> shown(Response.Listener<JSONObject> listener) {
+        final int screen = shown;
+        return response -> {
+            if (screen == shown) {
+                listener.onResponse(response);
+            }
+        };
     }
 
     private <T> ArrayList<T> list(JSONObject response, String name, Function<JSONObject, T> model) {

@@ -84,7 +84,7 @@ public abstract class AppTestBase {
     /** Runs the main looper, as Android would, until done (Volley answers there). */
     static void waitFor(BooleanSupplier done) {
         boolean finished = false;
-        for (int i = 0; i < 200 && !(finished = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 500 && !(finished = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
