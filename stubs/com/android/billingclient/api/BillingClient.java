@@ -1,7 +1,7 @@
-// Stand-in for Google Play Billing (com.android.billingclient, not served by any registry here): the
-// members the app calls. The connection is set up on the main looper, as Play's answer would come; the
-// other calls answer at once. Its store is empty and every purchase flow is cancelled
-// (unpaid) until a test's own call adds products or makes the next flow pay.
+// Stand-in for Google Play Billing (com.android.billingclient; its library needs Google Play's billing
+// service on the device, which can't be had here): the members the app calls. The connection is set up on the
+// main looper, as Play's answer would come; the other calls answer at once. Its store is empty and every
+// purchase flow is cancelled (unpaid) until a test's own call adds products or makes the next flow pay.
 package com.android.billingclient.api;
 
 import android.app.Activity;

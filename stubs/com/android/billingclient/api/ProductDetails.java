@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (com.android.billingclient, not served by any registry here): a product of the store, with one offer at one price.
+// Stand-in for Google Play Billing (com.android.billingclient; its library needs Google Play's billing
+// service on the device, which can't be had here): a product of the store, with one offer at one price.
 package com.android.billingclient.api;
 
 import java.util.Collections;

@@ -1,4 +1,6 @@
-// Stand-in for Google Play Billing (com.android.billingclient, not served by any registry here): a purchase of one product, held by the store until consumed.
+// Stand-in for Google Play Billing (com.android.billingclient; its library needs Google Play's billing
+// service on the device, which can't be had here): a purchase of one product, held by the store until
+// consumed.
 package com.android.billingclient.api;
 
 import java.util.Collections;

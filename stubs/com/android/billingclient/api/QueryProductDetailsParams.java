@@ -1,4 +1,6 @@
-// Stand-in for Google Play Billing (com.android.billingclient, not served by any registry here): the params of a product query; each params class is its own builder.
+// Stand-in for Google Play Billing (com.android.billingclient; its library needs Google Play's billing
+// service on the device, which can't be had here): the params of a product query; each params class is its
+// own builder.
 package com.android.billingclient.api;
 
 import java.util.List;

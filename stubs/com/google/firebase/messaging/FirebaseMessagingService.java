@@ -1,5 +1,6 @@
-// Stand-in for Firebase Messaging's FirebaseMessagingService (not served by any registry here): the
-// members the app calls. Its start intent delivers, as FCM would, a new token or a message.
+// Stand-in for Firebase Messaging's FirebaseMessagingService (its tokens and messages come through Google
+// Play services, which can't be had here): the members the app calls. Its start intent delivers, as FCM
+// would, a new token or a message.
 package com.google.firebase.messaging;
 
 import android.app.Service;

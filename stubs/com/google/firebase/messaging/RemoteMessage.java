@@ -1,5 +1,6 @@
-// Stand-in for Firebase Messaging's RemoteMessage (not served by any registry here): a message made
-// of its start intent's extras, "from" naming the sender and the rest its data.
+// Stand-in for Firebase Messaging's RemoteMessage (its tokens and messages come through Google Play services,
+// which can't be had here): a message made of its start intent's extras, "from" naming the sender and the
+// rest its data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;

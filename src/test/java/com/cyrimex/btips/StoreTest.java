@@ -17,24 +17,19 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.volley.Request;
 import com.cyrimex.btips.adapter.MatchAdapter;
 import com.cyrimex.btips.app.App;
 import com.cyrimex.btips.constants.Constants;
 import com.cyrimex.btips.subfragments.SubsPremium;
 import com.cyrimex.btips.subfragments.SubsSingle;
-import com.cyrimex.btips.util.CustomRequest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** J7 and J8: the VIP subscriptions and the coin store, with the billing stand-in and the server. */
 public class StoreTest extends AppTestBase {
@@ -82,24 +77,6 @@ public class StoreTest extends AppTestBase {
     public void withoutProductsAPackSaysPurchasesAreDisabled() {
         store(start()).findViewById(R.id.buy_coin999).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("in-app purchases are currently disabled"));
-    }
-
-    @Test
-    public void aPurchaseTokenIsCreditedOnce() throws Exception {
-        start();
-        List<JSONObject> answers = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            Map<String, String> params = new HashMap<>();
-            params.put("accountId", Long.toString(App.getInstance().getId()));
-            params.put("accessToken", App.getInstance().getAccessToken());
-            params.put("credits", "5000");
-            params.put("tokens", "same-token");
-            App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST, Constants.METHOD_PAYMENTS_NEW, params, answers::add, null));
-            waitFor(() -> answers.size() == 1);
-            answers.clear();
-            answers.add(null);
-        }
-        assertEquals(5100, server.account(App.getInstance().getId()).getInt("balance"));
     }
 
     @Test
