@@ -22,6 +22,7 @@ public class WebViewActivity extends ActivityBase {
 	WebView mWebView;
 	RelativeLayout mWebViewErrorScreen, mWebViewLoadingScreen, mWebViewContentScreen;
 	String sUrl;
+	boolean mLoadFailed;
 
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -39,21 +40,25 @@ public class WebViewActivity extends ActivityBase {
 
 		mWebView = (WebView) findViewById(R.id.webView);
 
-		// Each callback below switches to one of the three screens, so the screen shown always
-		// follows the latest load event.
+		// Each callback below switches to one of the three screens; a load that failed keeps its
+		// error screen when the WebView reports it finished, until the next load starts.
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				showContentScreen();
+				if (!mLoadFailed) {
+					showContentScreen();
+				}
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				mLoadFailed = false;
 				showLoadingScreen();
 			}
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+				mLoadFailed = true;
 				showErrorScreen();
 				
 				// Toast error message

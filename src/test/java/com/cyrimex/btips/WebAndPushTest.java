@@ -59,6 +59,11 @@ public class WebAndPushTest extends AppTestBase {
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.org/privacy");
         assertEquals(R.id.WebViewErrorScreen, shown(page));
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
+        client.onPageFinished(webView, "https://example.org/privacy");
+        assertEquals(R.id.WebViewErrorScreen, shown(page));
+        client.onPageStarted(webView, "https://example.org/terms", null);
+        client.onPageFinished(webView, "https://example.org/terms");
+        assertEquals(R.id.WebViewContentScreen, shown(page));
     }
 
     @Test
