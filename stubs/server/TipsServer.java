@@ -1,30 +1,43 @@
-// Stand-in for the app's tips server, which can't be had here: a small HTTP server on 127.0.0.1 that
+// Stand-in for the app's tips server, which can't be had here: a small HTTPS server on 127.0.0.1 that
 // keeps accounts, balances, unlocks, subscriptions and push tokens in memory and serves the tips,
 // slides, comments and Telegram link of the JSON data file given at its start. Each request is a form
 // POST to /api/v2/method/NAME; each answer a JSON object with "error". The app reaches it through the
-// JVM's http.proxyHost and http.proxyPort settings.
+// JVM's https.proxyHost and https.proxyPort settings, which name the tunnel in front of it; its
+// certificate is a self-signed one for API_DOMAIN's host, which clients trust through sslContext().
 package server;
 
 import com.cyrimex.btips.constants.Constants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class TipsServer implements HttpHandler, Constants {
 
@@ -35,7 +48,9 @@ public class TipsServer implements HttpHandler, Constants {
     private final JSONObject data;
     private final Map<Long, JSONObject> accounts = new HashMap<>();
     private final Set<String> purchaseTokens = new HashSet<>();
-    private HttpServer server;
+    private static SSLContext ssl;
+    private HttpsServer server;
+    private ServerSocket tunnel;
 
     /**
      * The data file holds "telegram", "slider" (slides), "comments", "items" (tips, each with its
@@ -45,16 +60,83 @@ public class TipsServer implements HttpHandler, Constants {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns the port. */
-    public int start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(PATH, this);
-        server.start();
-        return server.getAddress().getPort();
+    /**
+     * The server's key and its certificate for API_DOMAIN's host, made once by the JDK's keytool;
+     * a client that trusts this context's certificates reaches the server.
+     */
+    public static synchronized SSLContext sslContext() throws IOException, GeneralSecurityException, InterruptedException {
+        if (ssl == null) {
+            File store = File.createTempFile("tips", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            String host = URI.create(API_DOMAIN).getHost();
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.getPath(), "-storepass", "tipsserver", "-alias", "tips", "-keyalg", "EC",
+                    "-dname", "CN=" + host, "-ext", "san=dns:" + host, "-validity", "2").inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance(store, "tipsserver".toCharArray());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "tipsserver".toCharArray());
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            ssl = SSLContext.getInstance("TLS");
+            ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        }
+        return ssl;
     }
 
-    public void stop() {
+    /**
+     * Starts on free ports of 127.0.0.1, the HTTPS server and the tunnel in front of it, and returns
+     * the tunnel's port: the proxy port for the app's https requests.
+     */
+    public int start() throws IOException, GeneralSecurityException, InterruptedException {
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.createContext(PATH, this);
+        server.start();
+        tunnel = new ServerSocket(0, 50, server.getAddress().getAddress());
+        Thread accept = new Thread(this::tunnel);
+        accept.setDaemon(true);
+        accept.start();
+        return tunnel.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        tunnel.close();
         server.stop(0);
+    }
+
+    /** Answers each proxy CONNECT as established and joins the connection to the HTTPS server. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                InputStream in = client.getInputStream();
+                for (int last = 0, c; last != 0x0d0a0d0a && (c = in.read()) >= 0; ) {
+                    last = last << 8 | c;
+                }
+                Socket https = new Socket(server.getAddress().getAddress(), server.getAddress().getPort());
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                pipe(client, https);
+                pipe(https, client);
+            } catch (IOException e) {
+                // The tunnel was closed, or a client left before it was joined.
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        Thread copy = new Thread(() -> {
+            try (from; to) {
+                from.getInputStream().transferTo(to.getOutputStream());
+            } catch (IOException e) {
+                // Either side closed: both are closed.
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     /** An account as the server keeps it: id, accessToken, balance, unlocked, subscriptions, gcmToken. */

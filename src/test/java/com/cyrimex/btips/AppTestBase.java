@@ -26,11 +26,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import server.TipsServer;
 
 /**
  * Starts the tips server's replacement on the data below and does the host's part: the proxy
- * settings that send API_DOMAIN to it, and Picasso's provider.
+ * settings that send API_DOMAIN to it, trust in its certificate, and Picasso's provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -70,14 +72,15 @@ public abstract class AppTestBase {
         data.deleteOnExit();
         Files.write(data.toPath(), data().getBytes("UTF-8"));
         server = new TipsServer(data.getPath());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(server.start()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", Integer.toString(server.start()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(TipsServer.sslContext().getSocketFactory());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.cyrimex.btips.com.squareup.picasso");
         BillingClient.reset();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws IOException {
         server.stop();
     }
 

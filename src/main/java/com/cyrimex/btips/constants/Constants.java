@@ -4,7 +4,7 @@ public interface Constants {
 
     String TAG = "TAG";
 
-    String API_DOMAIN                       = "http://api-host.example/";
+    String API_DOMAIN                       = "https://api-host.example/";
     String METHOD_CHECK_VERSION             = API_DOMAIN + "api/v2/method/version";
     String METHOD_TELEGRAM                  = API_DOMAIN + "api/v2/method/telegram";
 
