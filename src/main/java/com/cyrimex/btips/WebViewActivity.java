@@ -34,11 +34,11 @@ public class WebViewActivity extends ActivityBase {
 		sUrl = getIntent().getStringExtra("url");
 
 
-		mWebViewErrorScreen = (RelativeLayout)findViewById(R.id.WebViewErrorScreen);
-		mWebViewLoadingScreen = (RelativeLayout)findViewById(R.id.WebViewLoadingScreen);
-		mWebViewContentScreen = (RelativeLayout)findViewById(R.id.WebViewContentScreen);
+		mWebViewErrorScreen = findViewById(R.id.WebViewErrorScreen);
+		mWebViewLoadingScreen = findViewById(R.id.WebViewLoadingScreen);
+		mWebViewContentScreen = findViewById(R.id.WebViewContentScreen);
 
-		mWebView = (WebView) findViewById(R.id.webView);
+		mWebView = findViewById(R.id.webView);
 
 		// Each callback below switches to one of the three screens; a load that failed keeps its
 		// error screen when the WebView reports it finished, until the next load starts.

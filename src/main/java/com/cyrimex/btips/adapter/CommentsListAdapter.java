@@ -68,9 +68,9 @@ public class CommentsListAdapter extends RecyclerView.Adapter<CommentsListAdapte
         // Rows alternate in colour: even positions are grey, odd ones white. Both branches set a
         // colour because a recycled row keeps its previous background.
         if(position%2==0) {
-            ((ViewHolder) holder).itemView.setBackgroundColor(Color.parseColor("#EAEAEA"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#EAEAEA"));
         } else {
-            ((ViewHolder) holder).itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
         Comment item = items.get(position);
@@ -98,8 +98,7 @@ public class CommentsListAdapter extends RecyclerView.Adapter<CommentsListAdapte
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_comment_list_row, parent, false);
 
-        CommentsListAdapter.ViewHolder vh = new CommentsListAdapter.ViewHolder(v);
-        return vh;
+        return new CommentsListAdapter.ViewHolder(v);
     }
 
 }

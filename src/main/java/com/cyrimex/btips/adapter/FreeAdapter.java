@@ -122,7 +122,6 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> im
     @Override
     public void onBindViewHolder(FreeAdapter.ViewHolder holder, final int position) {
 
-        final Item item = items.get(position);
         onBindItem(holder, position);
     }
 
@@ -131,7 +130,6 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> im
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.free_adapter, parent, false);
 
-        FreeAdapter.ViewHolder vh = new FreeAdapter.ViewHolder(v, viewType);
-        return vh;
+        return new FreeAdapter.ViewHolder(v, viewType);
     }
 }

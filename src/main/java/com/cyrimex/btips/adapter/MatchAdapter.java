@@ -123,7 +123,6 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(MatchAdapter.ViewHolder holder, final int position) {
 
-        final Item item = items.get(position);
         onBindItem(holder, position);
     }
 
@@ -132,8 +131,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.ViewHolder> 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.match_adapter, parent, false);
 
-        MatchAdapter.ViewHolder vh = new MatchAdapter.ViewHolder(v, viewType);
-        return vh;
+        return new MatchAdapter.ViewHolder(v, viewType);
     }
 
 }

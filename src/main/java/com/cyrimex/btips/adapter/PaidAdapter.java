@@ -94,7 +94,6 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Item item = items.get(position);
         onBindItem(holder, position);
     }
 
@@ -209,11 +208,11 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.custom_alert_dialog);
 
-                    TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
-                    TextView priceTextView = (TextView) dialog.findViewById(R.id.fee);
-                    TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
-                    TextView yes = (TextView) dialog.findViewById(R.id.yes);
-                    TextView no = (TextView) dialog.findViewById(R.id.no);
+                    TextView titleTextView = dialog.findViewById(R.id.titleTextView);
+                    TextView priceTextView = dialog.findViewById(R.id.fee);
+                    TextView messageTextView = dialog.findViewById(R.id.messageTextView);
+                    TextView yes = dialog.findViewById(R.id.yes);
+                    TextView no = dialog.findViewById(R.id.no);
 
                     titleTextView.setText(item.getTeam1() + " - " + item.getTeam2());
                     priceTextView.setText(context.getString(R.string.fee, Long.toString(item.getCoin())));
@@ -256,10 +255,10 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.custom_alert_dialog);
 
-                    TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
-                    TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
-                    TextView yes = (TextView) dialog.findViewById(R.id.yes);
-                    TextView no = (TextView) dialog.findViewById(R.id.no);
+                    TextView titleTextView = dialog.findViewById(R.id.titleTextView);
+                    TextView messageTextView = dialog.findViewById(R.id.messageTextView);
+                    TextView yes = dialog.findViewById(R.id.yes);
+                    TextView no = dialog.findViewById(R.id.no);
 
                     titleTextView.setText(context.getString(R.string.nocoinheader));
                     messageTextView.setText(context.getString(R.string.nocoinmessage));

@@ -71,7 +71,6 @@ public class SuccessAdapter extends RecyclerView.Adapter<SuccessAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Item item = items.get(position);
         onBindItem(holder, position);
     }
 

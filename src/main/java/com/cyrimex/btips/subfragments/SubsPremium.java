@@ -229,8 +229,7 @@ public class SubsPremium extends DialogFragment implements Constants {
                                             @Override
                                             public void onClick(View v) {
                                                 // Use the BillingClient to launch the billing flow
-                                                BillingFlowParams billingFlowParams = null;
-                                                billingFlowParams = BillingFlowParams.newBuilder()
+                                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                         .setProductDetailsParamsList(productDetailsParamsList)
                                                         .build();
                                                 vipBillingClient.launchBillingFlow(getActivity(), billingFlowParams);
@@ -249,8 +248,7 @@ public class SubsPremium extends DialogFragment implements Constants {
                                             @Override
                                             public void onClick(View v) {
                                                 // Use the BillingClient to launch the billing flow
-                                                BillingFlowParams billingFlowParams = null;
-                                                billingFlowParams = BillingFlowParams.newBuilder()
+                                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                         .setProductDetailsParamsList(productDetailsParamsList)
                                                         .build();
                                                 vipBillingClient.launchBillingFlow(getActivity(), billingFlowParams);
@@ -271,8 +269,7 @@ public class SubsPremium extends DialogFragment implements Constants {
                                             @Override
                                             public void onClick(View v) {
                                                 // Use the BillingClient to launch the billing flow
-                                                BillingFlowParams billingFlowParams = null;
-                                                billingFlowParams = BillingFlowParams.newBuilder()
+                                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                         .setProductDetailsParamsList(productDetailsParamsList)
                                                         .build();
                                                 vipBillingClient.launchBillingFlow(getActivity(), billingFlowParams);
