@@ -212,7 +212,7 @@ public class BuyCoinFragment extends Fragment implements Constants {
         return new Handler(Looper.getMainLooper());
     }
 
-    private void payment(int cost, int packet, String token, String sku, String price) {
+    private void payment(int credits, int packet, String token, String sku, String price) {
         CustomRequest jsonRequest = new CustomRequest(Request.Method.POST, METHOD_PAYMENTS_NEW, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -243,7 +243,7 @@ public class BuyCoinFragment extends Fragment implements Constants {
                 params.put("clientId", "YOUR_CLIENT_ID");
                 params.put("accountId", Long.toString(App.getInstance().getId()));
                 params.put("accessToken", App.getInstance().getAccessToken());
-                params.put("credits", Integer.toString(cost));
+                params.put("credits", Integer.toString(credits));
                 params.put("paymentType", Integer.toString(packet));
                 params.put("price", price);
                 params.put("tokens", token);

@@ -7,15 +7,15 @@ public class Tools {
 
     public static String getFormattedDateToday() {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormet = new SimpleDateFormat("dd-MM-yyyy");
-        return dateFormet.format(calendar.getTimeInMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        return dateFormat.format(calendar.getTimeInMillis());
     }
 
     public static String getFormattedDateYesterday() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);
-        SimpleDateFormat dateFormet = new SimpleDateFormat("dd-MM-yyyy");
-        return dateFormet.format(calendar.getTimeInMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        return dateFormat.format(calendar.getTimeInMillis());
     }
 
     // Parses a "dd-MM-yyyy" date and returns that day at 00:01:01.000 local time

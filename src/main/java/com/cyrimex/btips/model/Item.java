@@ -362,8 +362,8 @@ public class Item extends Application implements Constants, Parcelable {
     /**
      * Stores any value as given; no range check is made here.
      */
-    public void setAds(long addsCount) {
-        this.ads = addsCount;
+    public void setAds(long adsCount) {
+        this.ads = adsCount;
     }
 
     public long getCoin() {

@@ -33,9 +33,9 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Co
      * Called whenever FCM issues a new registration token; the token is handed to App.
      */
     @Override
-    public void onNewToken(String s) {
-        Log.d("TAG", "Refreshed token: " + s);
-        App.getInstance().setGcmToken(s);
+    public void onNewToken(String token) {
+        Log.d("TAG", "Refreshed token: " + token);
+        App.getInstance().setGcmToken(token);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Co
 
         CharSequence name = context.getString(R.string.channel_name);
         String msg     = data.get("msg").toString();
-        String message = data.get("title").toString();
+        String title = data.get("title").toString();
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_action_push_notification_new)
-                .setContentTitle(message)
+                .setContentTitle(title)
                 .setContentText(msg);
 
         Intent notificationIntent;

@@ -62,7 +62,7 @@ public class SubsPremium extends DialogFragment implements Constants {
 
 
     private void payment(final int credits, final int paymentType,
-                         final String response, final String sku, final String price) {
+                         final String token, final String sku, final String price) {
 
         CustomRequest req = new CustomRequest(Request.Method.POST,
                 METHOD_SUB_PREMIUM, null, new Response.Listener<JSONObject>() {
@@ -95,7 +95,7 @@ public class SubsPremium extends DialogFragment implements Constants {
                 params.put("credits", Integer.toString(credits));
                 params.put("paymentType", Integer.toString(paymentType));
                 params.put("price", price);
-                params.put("tokens",response);
+                params.put("tokens",token);
                 params.put("skus",sku);
                 params.put("apptype","android");
 

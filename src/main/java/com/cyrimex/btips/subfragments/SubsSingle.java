@@ -72,7 +72,7 @@ public class SubsSingle extends DialogFragment implements Constants {
     }
 
     private void payment(final int length, final int paymentType, final String token, final String product_id, final String price) {
-        CustomRequest kuponrr = new CustomRequest(Request.Method.POST, METHOD_SUB_SINGLE, null, new Response.Listener<JSONObject>() {
+        CustomRequest req = new CustomRequest(Request.Method.POST, METHOD_SUB_SINGLE, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -106,7 +106,7 @@ public class SubsSingle extends DialogFragment implements Constants {
             }
         };
         // Adding request to request queue
-        App.getInstance().addToRequestQueue(kuponrr);
+        App.getInstance().addToRequestQueue(req);
     }
 
     @Override
