@@ -267,25 +267,25 @@ public class BuyCoinFragment extends Fragment implements Constants {
                     // Report the consumed purchase to the server so the coins get credited.
                     switch (productID) {
                         case COIN_SKU_1:
-                            payment(5000, 1, purchaseToken, COIN_SKU_1, price_1);
+                            payment(5000, AND_COIN_1, purchaseToken, COIN_SKU_1, price_1);
                             break;
                         case COIN_SKU_5:
-                            payment(10000, 2, purchaseToken, COIN_SKU_5, price_2);
+                            payment(10000, AND_COIN_2, purchaseToken, COIN_SKU_5, price_2);
                             break;
                         case COIN_SKU_10:
-                            payment(40000, 3, purchaseToken, COIN_SKU_10, price_3);
+                            payment(40000, AND_COIN_3, purchaseToken, COIN_SKU_10, price_3);
                             break;
                         case COIN_SKU_30:
-                            payment(60000, 4, purchaseToken, COIN_SKU_30, price_4);
+                            payment(60000, AND_COIN_4, purchaseToken, COIN_SKU_30, price_4);
                             break;
                         case COIN_SKU_50:
-                            payment(80000, 5, purchaseToken, COIN_SKU_50, price_5);
+                            payment(80000, AND_COIN_5, purchaseToken, COIN_SKU_50, price_5);
                             break;
                         case COIN_SKU_100:
-                            payment(100000, 6, purchaseToken, COIN_SKU_100, price_6);
+                            payment(100000, AND_COIN_6, purchaseToken, COIN_SKU_100, price_6);
                             break;
                         case COIN_SKU_999:
-                            payment(999999999, 7, purchaseToken, COIN_SKU_999, price_7);
+                            payment(999999999, AND_COIN_7, purchaseToken, COIN_SKU_999, price_7);
                             break;
                     }
                 }

@@ -360,11 +360,11 @@ public class SubsPremium extends DialogFragment implements Constants {
                             for (String productId : productIds) {
 
                                 if (productId.equalsIgnoreCase(ITEM_SKU_1)) {
-                                    payment(30,20,purchases.getPurchaseToken(),ITEM_SKU_1,price_1);
+                                    payment(30,AND_VIP_PREMIUM,purchases.getPurchaseToken(),ITEM_SKU_1,price_1);
                                 } else if(productId.equalsIgnoreCase(ITEM_SKU_2)) {
-                                    payment(180,20,purchases.getPurchaseToken(),ITEM_SKU_2,price_2);
+                                    payment(180,AND_VIP_PREMIUM,purchases.getPurchaseToken(),ITEM_SKU_2,price_2);
                                 } else if(productId.equalsIgnoreCase(ITEM_SKU_3)) {
-                                    payment(365,20,purchases.getPurchaseToken(),ITEM_SKU_3,price_3);
+                                    payment(365,AND_VIP_PREMIUM,purchases.getPurchaseToken(),ITEM_SKU_3,price_3);
                                 }
 
                             }

@@ -217,11 +217,11 @@ public class SubsSingle extends DialogFragment implements Constants {
                     for(String sku : purchases.getProducts())
                     {
                         if(sku.equalsIgnoreCase(ITEM_SKU_1)) {
-                            payment(30, 15, purchases.getPurchaseToken(), ITEM_SKU_1, price_1);
+                            payment(30, AND_VIP_SINGLE, purchases.getPurchaseToken(), ITEM_SKU_1, price_1);
                         } else if(sku.equalsIgnoreCase(ITEM_SKU_2)) {
-                            payment(180, 15, purchases.getPurchaseToken(), ITEM_SKU_2, price_2);
+                            payment(180, AND_VIP_SINGLE, purchases.getPurchaseToken(), ITEM_SKU_2, price_2);
                         }else if(sku.equalsIgnoreCase(ITEM_SKU_3)) {
-                            payment(365, 15, purchases.getPurchaseToken(), ITEM_SKU_3, price_3);
+                            payment(365, AND_VIP_SINGLE, purchases.getPurchaseToken(), ITEM_SKU_3, price_3);
                         }
                     }
                 }
