@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J3: the start, the main screen and its slides. */
+/** The start, the main screen and its slides. */
 public class StartTest extends AppTestBase {
 
     @Test

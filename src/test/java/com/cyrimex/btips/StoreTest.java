@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J7 and J8: the VIP subscriptions and the coin store, with the billing stand-in and the server. */
+/** The VIP subscriptions and the coin store, with the billing stand-in and the server. */
 public class StoreTest extends AppTestBase {
 
     static View store(MainActivity main) {

@@ -19,7 +19,7 @@ import com.cyrimex.btips.app.App;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 to J6: paid tips unlocked with coins, success tips and comments, each from the main screen. */
+/** Paid tips unlocked with coins, success tips and comments, each from the main screen. */
 public class TipsTest extends AppTestBase {
 
     static RecyclerView open(MainActivity main, int tab, Class<?> adapter) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 and J10: the web page screen and push, each started as Android starts it. */
+/** The web page screen and push, each started as Android starts it. */
 public class WebAndPushTest extends AppTestBase {
 
     static WebViewActivity page() {

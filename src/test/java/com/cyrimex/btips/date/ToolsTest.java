@@ -9,7 +9,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-/** J12: the date tools. */
+/** The date tools. */
 public class ToolsTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the models from the server's JSON and through a Parcel. */
+/** The models from the server's JSON and through a Parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
 
